@@ -1,7 +1,11 @@
 package com.elrolor.ysdhlibrary;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.tencent.connect.auth.QQAuth;
@@ -77,6 +81,17 @@ public class YSLibrary {
         });
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (info == null || !info.isConnected()) {
+                    library.lostNetwork();
+                } else {
+                    library.availableNetwork();
+                }
+            }
+        }, filter);
     }
 
     /**

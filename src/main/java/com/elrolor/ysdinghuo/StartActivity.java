@@ -6,9 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
-import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
-import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,22 +21,16 @@ import androidx.core.content.ContextCompat;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mobstat.StatService;
-import com.google.gson.Gson;
 import com.elrolor.hdbaselibrary.common.UrlConstants;
 import com.elrolor.hdbaselibrary.common.dialog.BaseDialogManager;
 import com.elrolor.hdbaselibrary.common.dialog.YunBaseDialog;
 import com.elrolor.hdbaselibrary.userinfo.bean.UserInfoBean;
 import com.elrolor.ysdhlibrary.YSSDK;
-import com.elrolor.ysdhlibrary.oauth.OAuthService;
 import com.elrolor.ysdinghuo.auth.LoginWebActivity;
-import com.elrolor.ysdinghuo.home.HomePageActivity;
 import com.elrolor.ysdinghuo.home.SplashActivity;
-import com.elrolor.ysdinghuo.home.WebActivity;
-import com.elrolor.ysdinghuo.webapp.WebNoTitleActivity;
 import com.elrolor.yunshllibrary.storage.LogManager;
 import com.elrolor.yunshllibrary.storage.ShareDataManager;
 import com.elrolor.yunshllibrary.storage.StorageManager;
-import com.elrolor.yunshllibrary.utils.LogUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -121,36 +113,14 @@ public class StartActivity extends AppCompatActivity {
             // to 18 are 《服务协议》, six characters. Editing the text before them shifts both ranges.
             int end = 19;
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ClickableSpan() {
-                @Override
-                public void onClick(View widget) {
-                    WebActivity.start(StartActivity.this, "https://policy.example/terms/index.html");
-                }
-
-                @Override
-                public void updateDrawState(TextPaint ds) {
-                    ds.setUnderlineText(false);
-                    ds.bgColor = ContextCompat.getColor(StartActivity.this, R.color.white);
-                }
-            }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new AgreementClickableSpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // 《隐私政策》
             start = 20;
             // 《隐私政策》 occupies 20 to 25, after the single character 和 at 19.
             end = 26;
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ClickableSpan() {
-                @Override
-                public void onClick(View widget) {
-                    WebActivity.start(StartActivity.this, "https://policy.example/terms/index.html");
-                }
-
-                @Override
-                public void updateDrawState(TextPaint ds) {
-                    ds.setUnderlineText(false);
-                    ds.bgColor = ContextCompat.getColor(StartActivity.this, R.color.white);
-                }
-            }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new PrivacyClickableSpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             view.setText(builder);
             // Without LinkMovementMethod the ClickableSpans receive no taps.
@@ -249,81 +219,8 @@ public class StartActivity extends AppCompatActivity {
                 }
             });
         } else {
-            subscription = Observable.timer(1000, TimeUnit.MILLISECONDS, Schedulers.io()).subscribe(new Action1<Long>() {
-                @Override
-                public void call(Long aLong) {
-                    LogUtils.w("StartActivity", "3秒自动跳转" + autoLoginSuccess);
-
-                    // Without stored user info, go to login. type_ 3 opens the buyer web app. Any
-                    // other type opens the manager web app at "home" when isManagerH5 is set;
-                    // otherwise it opens HomePageActivity with the stored "user_info" as "data".
-                    if (autoLoginSuccess) {
-                        UserInfoBean userInfoBean = YSSDK.getService(OAuthService.class).getUserInfo();
-                        LogUtils.e("StartActivity", "userInfoBean" + new Gson().toJson(userInfoBean));
-                        if (userInfoBean != null) {
-                            setPushTag(userInfoBean);
-                            if (userInfoBean.getType_() != 3) {
-                                if (UrlConstants.isManagerH5) {
-                                    // BASE_WEBAPP_URL is a shared static. It is set before the
-                                    // screen is launched with the same value.
-                                    UrlConstants.BASE_WEBAPP_URL = UrlConstants.WebURLManage + "home";
-                                    WebNoTitleActivity.start(StartActivity.this, UrlConstants.BASE_WEBAPP_URL);
-                                    finish();
-                                } else {
-                                    UrlConstants.BASE_WEBAPP_URL = UrlConstants.WebURLManage;
-                                    Intent intent = new Intent(StartActivity.this, HomePageActivity.class);
-                                    intent.putExtra("data", ShareDataManager.getInstance().getPara("user_info"));
-                                    startActivity(intent);
-                                    finish();
-                                }
-                            } else {
-                                LogUtils.e("StartActivity", "BASE_WEBAPP_URL " + UrlConstants.WebURLBuyer);
-                                UrlConstants.BASE_WEBAPP_URL = UrlConstants.WebURLBuyer;
-                                WebNoTitleActivity.start(StartActivity.this, UrlConstants.BASE_WEBAPP_URL);
-                                finish();
-                            }
-                        } else {
-                            goLogin();
-                        }
-                    } else {
-                        goLogin();
-                    }
-                }
-            }, new Action1<Throwable>() {
-                // Same routing as the tick handler above, minus the user-info log.
-                @Override
-                public void call(Throwable throwable) {
-                    LogUtils.w("StartActivity", "3秒自动跳转" + autoLoginSuccess);
-
-                    if (autoLoginSuccess) {
-                        UserInfoBean userInfoBean = YSSDK.getService(OAuthService.class).getUserInfo();
-                        if (userInfoBean != null) {
-                            setPushTag(userInfoBean);
-                            if (userInfoBean.getType_() != 3) {
-                                if (UrlConstants.isManagerH5) {
-                                    UrlConstants.BASE_WEBAPP_URL = UrlConstants.WebURLManage + "home";
-                                    WebNoTitleActivity.start(StartActivity.this, UrlConstants.BASE_WEBAPP_URL);
-                                    finish();
-                                } else {
-                                    UrlConstants.BASE_WEBAPP_URL = UrlConstants.WebURLManage;
-                                    Intent intent = new Intent(StartActivity.this, HomePageActivity.class);
-                                    intent.putExtra("data", ShareDataManager.getInstance().getPara("user_info"));
-                                    startActivity(intent);
-                                    finish();
-                                }
-                            } else {
-                                UrlConstants.BASE_WEBAPP_URL = UrlConstants.WebURLBuyer;
-                                WebNoTitleActivity.start(StartActivity.this, UrlConstants.BASE_WEBAPP_URL);
-                                finish();
-                            }
-                        } else {
-                            goLogin();
-                        }
-                    } else {
-                        goLogin();
-                    }
-                }
-            });
+            subscription = Observable.timer(1000, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .subscribe(new AutoJumpOnNext(this), new AutoJumpOnError(this));
         }
     }
 

@@ -1,0 +1,4 @@
+package com.elrolor.hdbaselibrary.print;
+
+public class PrintServiceImp implements PrintService {
+}

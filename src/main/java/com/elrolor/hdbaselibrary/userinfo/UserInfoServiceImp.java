@@ -1,0 +1,6 @@
+package com.elrolor.hdbaselibrary.userinfo;
+
+import com.elrolor.ysdhlibrary.userinfo.UserInfoService;
+
+public class UserInfoServiceImp implements UserInfoService {
+}

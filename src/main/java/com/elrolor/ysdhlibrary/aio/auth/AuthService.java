@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.aio.auth;
+
+public interface AuthService {
+}

@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.aio.deploylight;
+
+public class DeployLightServiceImp implements DeployLightService {
+}

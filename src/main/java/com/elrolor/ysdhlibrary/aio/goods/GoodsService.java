@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.aio.goods;
+
+public interface GoodsService {
+}

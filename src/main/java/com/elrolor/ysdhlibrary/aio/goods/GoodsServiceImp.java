@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.aio.goods;
+
+public class GoodsServiceImp implements GoodsService {
+}

@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.aio.home;
+
+public interface HomeService {
+}

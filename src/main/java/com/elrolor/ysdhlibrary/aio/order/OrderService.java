@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.aio.order;
+
+public interface OrderService {
+}

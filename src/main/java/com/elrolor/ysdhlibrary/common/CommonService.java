@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.common;
+
+public interface CommonService {
+}

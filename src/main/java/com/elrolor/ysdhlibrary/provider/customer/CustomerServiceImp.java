@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.provider.customer;
+
+public class CustomerServiceImp implements CustomerService {
+}

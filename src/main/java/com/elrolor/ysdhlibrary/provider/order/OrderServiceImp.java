@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.provider.order;
+
+public class OrderServiceImp implements OrderService {
+}

@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.screen;
+
+public interface ScreenService {
+}

@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.screen;
+
+public class ScreenServiceImp implements ScreenService {
+}

@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.share;
+
+public class ShareServiceImp implements ShareService {
+}

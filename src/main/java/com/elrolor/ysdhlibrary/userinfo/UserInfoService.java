@@ -1,0 +1,4 @@
+package com.elrolor.ysdhlibrary.userinfo;
+
+public interface UserInfoService {
+}

@@ -1,0 +1,4 @@
+package ysdhprint.service;
+
+public interface GoodsService {
+}

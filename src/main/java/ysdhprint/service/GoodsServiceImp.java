@@ -1,0 +1,4 @@
+package ysdhprint.service;
+
+public class GoodsServiceImp implements GoodsService {
+}
