@@ -33,6 +33,7 @@ import com.elrolor.yunshllibrary.utils.LogUtils;
 import com.elrolor.yunshllibrary.utils.TextUtil;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -124,10 +125,13 @@ public class YSLibrary {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         LogUtils.w(TAG,"befault method "+method.getName());
-                        // Exceptions thrown by the implementation arrive wrapped in
-                        // InvocationTargetException. The proxy then hands this on as
-                        // UndeclaredThrowableException unless the interface method declares it.
-                        Object obj = method.invoke(serviceImpl, args);
+                        // Exceptions thrown by the implementation reach the caller unwrapped.
+                        Object obj;
+                        try {
+                            obj = method.invoke(serviceImpl, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
                         LogUtils.w(TAG,"after method "+method.getName());
                         return obj;
                     }

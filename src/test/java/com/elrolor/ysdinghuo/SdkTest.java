@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import com.elrolor.ysdhlibrary.YSSDK;
 import com.elrolor.ysdhlibrary.oauth.OAuthService;
 import com.elrolor.ysdinghuo.auth.LoginWebActivity;
 import com.elrolor.yunshllibrary.storage.ShareDataManager;
+import com.google.gson.JsonSyntaxException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,13 @@ public class SdkTest {
         assertSame(oauth, YSSDK.getService(OAuthService.class));
         assertEquals(5, oauth.getUserInfo().getCompany_id_());
         assertTrue(ShadowLog.getLogsForTag("HDLibrary").stream().anyMatch(l -> l.msg.equals("after method getUserInfo")));
+
+        store.save(app, "user_info", "{");
+        try {
+            oauth.getUserInfo();
+            fail("a broken stored user reaches the caller");
+        } catch (JsonSyntaxException expected) {
+        }
 
         String[] names = {"com.elrolor.hdbaselibrary.print.PrintService", "com.elrolor.ysdhlibrary.userinfo.UserInfoService",
                 "ysdhprint.service.GoodsService", "com.elrolor.ysdhlibrary.provider.home.HomeService",
