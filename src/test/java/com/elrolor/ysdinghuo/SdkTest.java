@@ -32,8 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Proxy;
 
 /**
- * The SDK parts as YSApplication joins them: addresses (J12), services (J13), no-login (J14) and
- * network changes (J15).
+ * The SDK parts as YSApplication joins them: addresses, services, no-login and network changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {

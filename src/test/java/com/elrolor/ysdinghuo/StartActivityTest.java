@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * The launcher's screen: first-run consent (J1), its links (J2), the routing of later runs (J3), then
- * the splash (J4) and the sign-in page (J5).
+ * The launcher's screen: first-run consent, its links, the routing of later runs, then the splash and
+ * the sign-in page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {

@@ -31,8 +31,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The update check that the web screen runs when it opens (J11), against an app-check server of the
- * test's own on loopback.
+ * The update check that the web screen runs when it opens, against an app-check server of the test's
+ * own on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionManagerTest {

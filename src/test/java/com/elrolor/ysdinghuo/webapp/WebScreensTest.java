@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The web screens (J6–J10), each opened through its own start method.
+ * The web screens, each opened through its own start method.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
