@@ -137,7 +137,7 @@ public class YSLibrary {
                     }
                 });
         serivceMap.put(clazz.getName(), proxyService);
-        return (T) proxyService;
+        return proxyService;
     }
 
     /**

@@ -88,9 +88,9 @@ public class StartActivity extends AppCompatActivity {
         iv_bg.setVisibility(View.VISIBLE);
         findViewById(R.id.iv_logo).setVisibility(View.VISIBLE);
 
-        ((ImageView) findViewById(R.id.iv_logo)).setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.startup_page_bottom));
+        iv_logo.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.startup_page_bottom));
         iv_bg.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.startup_page_bg));
-        ((ImageView) findViewById(R.id.iv_logo_center)).setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_logo_center).setVisibility(View.VISIBLE);
 
         ShareDataManager.getInstance().save(this, "device", "");
         ShareDataManager.getInstance().save(this, "deviceId", "");

@@ -21,7 +21,7 @@ public class OrderDetailActivity extends BaseWebActivity {
     public YSDHWebView getWebView() {
         // Falls back to a direct view lookup while the injected field is still null, so callers
         // that run before injection still get the view.
-        return webView == null ? (YSDHWebView) findViewById(R.id.ysdh_webview) : webView;
+        return webView == null ? findViewById(R.id.ysdh_webview) : webView;
     }
 
     public static void start(Context context, long order) {

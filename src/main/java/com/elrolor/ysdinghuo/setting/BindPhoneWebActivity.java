@@ -18,7 +18,7 @@ public class BindPhoneWebActivity extends BaseWebActivity {
 
     @Override
     public YSDHWebView getWebView() {
-        return webView == null ? (YSDHWebView) findViewById(R.id.ysdh_webview) : webView;
+        return webView == null ? findViewById(R.id.ysdh_webview) : webView;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WebHaveTitleActivity extends BaseWebActivity {
 
     @Override
     public YSDHWebView getWebView() {
-        return webView == null ? (YSDHWebView) findViewById(R.id.ysdh_webview) : webView;
+        return webView == null ? findViewById(R.id.ysdh_webview) : webView;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class WebNoTitleActivity extends BaseWebActivity {
 
     @Override
     public YSDHWebView getWebView() {
-        return webView == null ? (YSDHWebView) findViewById(R.id.ysdh_webview) : webView;
+        return webView == null ? findViewById(R.id.ysdh_webview) : webView;
     }
 
     /**
