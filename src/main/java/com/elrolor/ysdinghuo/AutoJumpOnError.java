@@ -37,7 +37,7 @@ class AutoJumpOnError implements Action1<Throwable> {
             LogUtils.e("StartActivity", "userInfoBean" + new Gson().toJson(userInfoBean));
             if (userInfoBean != null) {
                 activity.setPushTag(userInfoBean);
-                if (userInfoBean.getType_() != 3) {
+                if (userInfoBean.getType_() != UserInfoBean.TYPE_BUYER) {
                     if (UrlConstants.isManagerH5) {
                         UrlConstants.BASE_WEBAPP_URL = UrlConstants.WebURLManage + "home";
                         WebNoTitleActivity.start(activity, UrlConstants.BASE_WEBAPP_URL);

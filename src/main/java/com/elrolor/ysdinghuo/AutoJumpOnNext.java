@@ -37,7 +37,7 @@ class AutoJumpOnNext implements Action1<Long> {
                 LogUtils.e("StartActivity", "userInfoBean" + new Gson().toJson(userInfoBean));
                 // Push tags are updated with the company id before leaving the screen.
                 activity.setPushTag(userInfoBean);
-                if (userInfoBean.getType_() != 3) {
+                if (userInfoBean.getType_() != UserInfoBean.TYPE_BUYER) {
                     if (UrlConstants.isManagerH5) {
                         UrlConstants.BASE_WEBAPP_URL = UrlConstants.WebURLManage + "home";
                         WebNoTitleActivity.start(activity, UrlConstants.BASE_WEBAPP_URL);

@@ -30,10 +30,10 @@ public class ElroLorWebView extends WebView {
 
   public ElroLorWebView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    // WebView is an AbsoluteLayout, so the bar is placed by x/y. Here it is full width (-1), 10 px
+    // WebView is an AbsoluteLayout, so the bar is placed by x/y. Here it is full width, 10 px
     // tall, and starts at 0,0.
     progressbar=new ProgressBar(context,null,android.R.attr.progressBarStyleHorizontal);
-    progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1,10,0,0));
+    progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT,10,0,0));
     Drawable drawable=context.getResources().getDrawable(R.drawable.web_view_process_bar);
     progressbar.setProgressDrawable(drawable);
     addView(progressbar);

@@ -5,7 +5,7 @@ package com.elrolor.hdbaselibrary.userinfo.bean;
  */
 public class UserInfoBean {
     /** The buyer type, routed to the buyer web app. */
-    private static final int TYPE_BUYER = 3;
+    public static final int TYPE_BUYER = 3;
 
     private int type_;
     private int company_id_;
