@@ -100,12 +100,12 @@ public class UrlConstants {
         // Runs once, on first use of the class. Saved overrides win over the defaults above, while
         // empty or missing values keep the defaults. The keys must match the ones written by
         // replace and replaceWeb.
-        String token = ShareDataManager.getInstance().getPara("ysdh_base_url");
+        String base_url = ShareDataManager.getInstance().getPara("ysdh_base_url");
         String web_mgr = ShareDataManager.getInstance().getPara("ysdh_base_web_url_mgr");
         String web_buy = ShareDataManager.getInstance().getPara("ysdh_base_web_url_buy");
 
-        if (TextUtil.isNotEmpty(token)) {
-            URL = token;
+        if (TextUtil.isNotEmpty(base_url)) {
+            URL = base_url;
         }
         if (TextUtil.isNotEmpty(web_mgr)) {
             WebURLManage = web_mgr;
@@ -130,10 +130,10 @@ public class UrlConstants {
      * The first argument is the buyer URL and the second is the manage URL. As in the static
      * block, BASE_WEBAPP_URL tracks the manage URL.
      */
-    public static void replaceWeb(String URLNew0,String URLNew1)throws IllegalAccessException{
-        WebURLBuyer = URLNew0;
-        WebURLManage = URLNew1;
-        BASE_WEBAPP_URL = URLNew1;
+    public static void replaceWeb(String URLNewBuyer,String URLNewManage)throws IllegalAccessException{
+        WebURLBuyer = URLNewBuyer;
+        WebURLManage = URLNewManage;
+        BASE_WEBAPP_URL = URLNewManage;
         ShareDataManager.getInstance().save(YSContext.getLibrary().getContext(),"ysdh_base_web_url_mgr", WebURLManage);
         ShareDataManager.getInstance().save(YSContext.getLibrary().getContext(),"ysdh_base_web_url_buy", WebURLBuyer);
     }

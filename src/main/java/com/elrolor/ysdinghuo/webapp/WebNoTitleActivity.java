@@ -36,11 +36,11 @@ public class WebNoTitleActivity extends BaseWebActivity {
     }
 
     /**
-     * The tag is loaded directly as the page url.
+     * The url is loaded directly as the page.
      */
-    public static void start(Context context, String tag) {
+    public static void start(Context context, String url) {
         Intent intent = new Intent(context, WebNoTitleActivity.class);
-        intent.putExtra("url", tag);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
@@ -48,10 +48,10 @@ public class WebNoTitleActivity extends BaseWebActivity {
      * Opens the webapp root and hands the target over as "notification_url". NEW_TASK lets this
      * start from a non-Activity context such as a notification receiver.
      */
-    public static void startWithNotification(Context context, String tag) {
+    public static void startWithNotification(Context context, String notificationUrl) {
         Intent intent = new Intent(context, WebNoTitleActivity.class);
         intent.putExtra("url", UrlConstants.BASE_WEBAPP_URL);
-        intent.putExtra("notification_url", tag);
+        intent.putExtra("notification_url", notificationUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -36,11 +36,11 @@ public class WebNoTitleActivity1 extends BaseWebActivity {
     }
 
     /**
-     * The tag itself is used as the url to load.
+     * The url itself is loaded.
      */
-    public static void start(Context context, String tag) {
+    public static void start(Context context, String url) {
         Intent intent = new Intent(context, WebNoTitleActivity1.class);
-        intent.putExtra("url", tag);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
@@ -48,10 +48,10 @@ public class WebNoTitleActivity1 extends BaseWebActivity {
      * The base webapp url is loaded, and the notification target travels separately as
      * "notification_url". FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
      */
-    public static void startWithNotification(Context context, String tag) {
+    public static void startWithNotification(Context context, String notificationUrl) {
         Intent intent = new Intent(context, WebNoTitleActivity1.class);
         intent.putExtra("url", UrlConstants.BASE_WEBAPP_URL);
-        intent.putExtra("notification_url", tag);
+        intent.putExtra("notification_url", notificationUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
