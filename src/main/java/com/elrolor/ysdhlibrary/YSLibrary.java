@@ -52,7 +52,7 @@ public class YSLibrary {
     private IWXAPI mWeChat;
     private static YSLibrary library;
 
-    private Map<String, Object> serivceMap = new HashMap<>();
+    private Map<String, Object> serviceMap = new HashMap<>();
     private List<ShouldProcessListener> listeners = new ArrayList<>();
 
     private String WXAppid;
@@ -115,7 +115,7 @@ public class YSLibrary {
     //通过动态代理包装service，在方法调用前后打印日志，代理实例按接口名缓存
     <T> T getService(final Class<T> clazz) {
         LogUtils.w("-----",clazz.getName());
-        if (serivceMap.get(clazz.getName()) != null) return (T) serivceMap.get(clazz.getName());
+        if (serviceMap.get(clazz.getName()) != null) return (T) serviceMap.get(clazz.getName());
 
         T serviceImpl = getServiceImpClass(clazz);
         // The proxy implements every interface of the implementation class, not only clazz. The
@@ -136,7 +136,7 @@ public class YSLibrary {
                         return obj;
                     }
                 });
-        serivceMap.put(clazz.getName(), proxyService);
+        serviceMap.put(clazz.getName(), proxyService);
         return proxyService;
     }
 
